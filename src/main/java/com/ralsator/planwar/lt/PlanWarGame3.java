@@ -114,10 +114,10 @@ public class PlanWarGame3 extends Cocos2dxActivity{
 	public static void shakeWithTime(int time){
         Message m = new Message();
         m.what = time;
-		tSMS.mHandler1.sendMessage(m);
+		tSMS.mShakeHandler.sendMessage(m);
 	}
 	
-	@SuppressLint("HandlerLeak") public Handler mHandler1 = new Handler() {
+	@SuppressLint("HandlerLeak") public Handler mShakeHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			shake(msg.what);
 		}
