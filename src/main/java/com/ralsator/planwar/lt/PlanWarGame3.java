@@ -151,7 +151,7 @@ public class PlanWarGame3 extends Cocos2dxActivity{
 		 tSMS.runOnUiThread(new Runnable() {
 				public void run() {
 					AlertDialog.Builder builder = new AlertDialog.Builder(tSMS);
-	 				builder.setMessage(jifeiInfo[type-1].toString())
+	 				builder.setMessage(jifeiInfo[type-1])
 	 						.setCancelable(false)
 	 						.setPositiveButton("购买",new DialogInterface.OnClickListener() {
 	 							@Override
